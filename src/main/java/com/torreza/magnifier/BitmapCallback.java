@@ -1,0 +1,10 @@
+package com.torreza.magnifier;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a single bitmap result.
+ */
+public interface BitmapCallback {
+    void onBitmap(Bitmap bitmap);
+}

@@ -1,0 +1,58 @@
+package com.torreza.magnifier;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.glass.magnifier.flashlight.app.R;
+import com.lib.ViewClickListener;
+import com.lib.ViewUtils;
+
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  /**
+   * Kept so unbind can detach the click listener after the target's fields are nulled.
+   */
+  private View privacyView;
+
+  public SettingActivity_ViewBinding(SettingActivity target, View view) {
+    this.target = target;
+
+    View view1;
+    view1 = ViewUtils.findRequiredView(view, R.id.tv_privacy, "field 'mTvPrivacy' and method 'onViewClicked'");
+    target.mTvPrivacy = ViewUtils.castView(view1, R.id.tv_privacy, "field 'mTvPrivacy'", TextView.class);
+    privacyView = view1;
+    view1.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        // onViewClicked takes no arguments, so the clicked view is not passed on.
+        target.onViewClicked();
+      }
+    });
+    // These views only get fields and take no clicks.
+    target.mTvSetting = ViewUtils.findRequiredViewAsType(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
+    target.mFlNativeAdcontainer = ViewUtils.findRequiredViewAsType(view, R.id.fl_native_adcontainer, "field 'mFlNativeAdcontainer'", FrameLayout.class);
+    target.mFlBannerAdcontainer = ViewUtils.findRequiredViewAsType(view, R.id.fl_banner_adcontainer, "field 'mFlBannerAdcontainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTvPrivacy = null;
+    target.mTvSetting = null;
+    target.mFlNativeAdcontainer = null;
+    target.mFlBannerAdcontainer = null;
+
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+  }
+}
