@@ -179,22 +179,22 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showPermissionDialog() {
         new AlertDialog.Builder(this)
-                .a(R.string.permission_title)
-                .b(R.string.permission_desc)
-                .a(R.string.open, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.permission_title)
+                .setMessage(R.string.permission_desc)
+                .setPositiveButton(R.string.open, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         requestCameraPermission();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 })
                 .setCancelable(false)
-                .c();
+                .show();
     }
 
     private void requestCameraPermission() {
@@ -237,22 +237,22 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showSettingsDialog() {
         permissionDialog = new AlertDialog.Builder(this)
-                .a(R.string.permission_title)
-                .b(R.string.permission_desc)
-                .a(R.string.open, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.permission_title)
+                .setMessage(R.string.permission_desc)
+                .setPositiveButton(R.string.open, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openAppSettings();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
                 .setCancelable(false)
-                .c();
+                .show();
     }
 
     private void openAppSettings() {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.glass.magnifier.flashlight.app.R;
-import com.lib.ViewClickListener;
-import com.lib.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -44,86 +44,86 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    target.mCameraPreview = ViewUtils.findRequiredViewAsType(view, R.id.camera_preview, "field 'mCameraPreview'", FrameLayout.class);
-    view1 = ViewUtils.findRequiredView(view, R.id.button_flash, "field 'mButtonFlash' and method 'onViewClicked'");
-    target.mButtonFlash = ViewUtils.castView(view1, R.id.button_flash, "field 'mButtonFlash'", ImageView.class);
+    target.mCameraPreview = Utils.findRequiredViewAsType(view, R.id.camera_preview, "field 'mCameraPreview'", FrameLayout.class);
+    view1 = Utils.findRequiredView(view, R.id.button_flash, "field 'mButtonFlash' and method 'onViewClicked'");
+    target.mButtonFlash = Utils.castView(view1, R.id.button_flash, "field 'mButtonFlash'", ImageView.class);
     flashView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.button_pause, "field 'mButtonPause' and method 'onViewClicked'");
-    target.mButtonPause = ViewUtils.castView(view1, R.id.button_pause, "field 'mButtonPause'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.button_pause, "field 'mButtonPause' and method 'onViewClicked'");
+    target.mButtonPause = Utils.castView(view1, R.id.button_pause, "field 'mButtonPause'", ImageView.class);
     pauseView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.button_color, "field 'mButtonColor' and method 'onViewClicked'");
-    target.mButtonColor = ViewUtils.castView(view1, R.id.button_color, "field 'mButtonColor'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.button_color, "field 'mButtonColor' and method 'onViewClicked'");
+    target.mButtonColor = Utils.castView(view1, R.id.button_color, "field 'mButtonColor'", ImageView.class);
     colorView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.button_setting, "field 'mButtonSetting' and method 'onViewClicked'");
-    target.mButtonSetting = ViewUtils.castView(view1, R.id.button_setting, "field 'mButtonSetting'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.button_setting, "field 'mButtonSetting' and method 'onViewClicked'");
+    target.mButtonSetting = Utils.castView(view1, R.id.button_setting, "field 'mButtonSetting'", ImageView.class);
     settingView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.visor_surface_view, "field 'mVisorSurfaceView' and method 'onViewClicked'");
-    target.mVisorSurfaceView = ViewUtils.castView(view1, R.id.visor_surface_view, "field 'mVisorSurfaceView'", MagnifySurfaceView.class);
+    view1 = Utils.findRequiredView(view, R.id.visor_surface_view, "field 'mVisorSurfaceView' and method 'onViewClicked'");
+    target.mVisorSurfaceView = Utils.castView(view1, R.id.visor_surface_view, "field 'mVisorSurfaceView'", MagnifySurfaceView.class);
     visorView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.photo_view, "field 'mPhotoView' and method 'onViewClicked'");
-    target.mPhotoView = ViewUtils.castView(view1, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
+    view1 = Utils.findRequiredView(view, R.id.photo_view, "field 'mPhotoView' and method 'onViewClicked'");
+    target.mPhotoView = Utils.castView(view1, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
     photoView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.tv_1, "field 'mTv1' and method 'onViewClicked'");
-    target.mTv1 = ViewUtils.castView(view1, R.id.tv_1, "field 'mTv1'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_1, "field 'mTv1' and method 'onViewClicked'");
+    target.mTv1 = Utils.castView(view1, R.id.tv_1, "field 'mTv1'", TextView.class);
     tv1View = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = ViewUtils.findRequiredView(view, R.id.tv_4, "field 'mTv4' and method 'onViewClicked'");
-    target.mTv4 = ViewUtils.castView(view1, R.id.tv_4, "field 'mTv4'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_4, "field 'mTv4' and method 'onViewClicked'");
+    target.mTv4 = Utils.castView(view1, R.id.tv_4, "field 'mTv4'", TextView.class);
     tv4View = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The seek bar and bottom layout only get fields and take no clicks here.
-    target.mSkBar = ViewUtils.findRequiredViewAsType(view, R.id.sk_bar, "field 'mSkBar'", SeekBar.class);
-    target.mLlBottom = ViewUtils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
+    target.mSkBar = Utils.findRequiredViewAsType(view, R.id.sk_bar, "field 'mSkBar'", SeekBar.class);
+    target.mLlBottom = Utils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
     // button_carema has no field, only a click route, so it is held only in cameraView.
-    view1 = ViewUtils.findRequiredView(view, R.id.button_carema, "method 'onViewClicked'");
+    view1 = Utils.findRequiredView(view, R.id.button_carema, "method 'onViewClicked'");
     cameraView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

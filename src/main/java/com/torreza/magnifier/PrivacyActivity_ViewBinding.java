@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 
 import com.glass.magnifier.flashlight.app.R;
-import com.lib.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the web view and progress bar, with no click routes. A second unbind throws
@@ -19,8 +19,8 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View view) {
     this.target = target;
 
-    target.mWebview = ViewUtils.findRequiredViewAsType(view, R.id.webview, "field 'mWebview'", WebView.class);
-    target.mProgressbar = ViewUtils.findRequiredViewAsType(view, R.id.progressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.mWebview = Utils.findRequiredViewAsType(view, R.id.webview, "field 'mWebview'", WebView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'mProgressbar'", ProgressBar.class);
   }
 
   @Override

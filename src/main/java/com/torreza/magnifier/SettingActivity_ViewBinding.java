@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.glass.magnifier.flashlight.app.R;
-import com.lib.ViewClickListener;
-import com.lib.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -22,10 +22,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    view1 = ViewUtils.findRequiredView(view, R.id.tv_privacy, "field 'mTvPrivacy' and method 'onViewClicked'");
-    target.mTvPrivacy = ViewUtils.castView(view1, R.id.tv_privacy, "field 'mTvPrivacy'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_privacy, "field 'mTvPrivacy' and method 'onViewClicked'");
+    target.mTvPrivacy = Utils.castView(view1, R.id.tv_privacy, "field 'mTvPrivacy'", TextView.class);
     privacyView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // onViewClicked takes no arguments, so the clicked view is not passed on.
@@ -33,9 +33,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // These views only get fields and take no clicks.
-    target.mTvSetting = ViewUtils.findRequiredViewAsType(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
-    target.mFlNativeAdcontainer = ViewUtils.findRequiredViewAsType(view, R.id.fl_native_adcontainer, "field 'mFlNativeAdcontainer'", FrameLayout.class);
-    target.mFlBannerAdcontainer = ViewUtils.findRequiredViewAsType(view, R.id.fl_banner_adcontainer, "field 'mFlBannerAdcontainer'", FrameLayout.class);
+    target.mTvSetting = Utils.findRequiredViewAsType(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
+    target.mFlNativeAdcontainer = Utils.findRequiredViewAsType(view, R.id.fl_native_adcontainer, "field 'mFlNativeAdcontainer'", FrameLayout.class);
+    target.mFlBannerAdcontainer = Utils.findRequiredViewAsType(view, R.id.fl_banner_adcontainer, "field 'mFlBannerAdcontainer'", FrameLayout.class);
   }
 
   @Override
