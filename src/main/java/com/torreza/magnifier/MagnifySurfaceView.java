@@ -47,7 +47,7 @@ public class MagnifySurfaceView extends SurfaceView
     private ImageView flashButton;
     private List<ColorMatrixFilter> filters;
     private int filterIndex;
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private float zoom = 1f;
     /** The last preview frame, as the camera gave it. */
     private Bitmap frame;
