@@ -44,6 +44,8 @@ public class ScreensTest {
         TextView nativeAd = (TextView) activity.mFlNativeAdcontainer.getChildAt(0);
         assertEquals(activity.getString(R.string.native_ad), nativeAd.getText().toString());
         activity.mTvPrivacy.performClick();
+        // ButterKnife's click guard is static: it is let go on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PrivacyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
