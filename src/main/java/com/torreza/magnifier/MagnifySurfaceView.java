@@ -48,7 +48,7 @@ public class MagnifySurfaceView extends SurfaceView
     private List<ColorMatrixFilter> filters;
     private int filterIndex;
     final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private float zoom = 1f;
+    private float zoom;
     /** The last preview frame, as the camera gave it. */
     private Bitmap frame;
 
