@@ -73,6 +73,9 @@ public class MagnifySurfaceView extends SurfaceView
     }
 
     public void nextColorFilter() {
+        if (filters == null) {
+            return;
+        }
         filterIndex = (filterIndex + 1) % filters.size();
         applyFilter();
     }

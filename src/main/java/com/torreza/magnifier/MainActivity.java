@@ -93,15 +93,15 @@ public class MainActivity extends AppCompatActivity {
         // Binding must come before checkCameraPermission, since setupMagnifier uses the bound
         // views.
         unbinder = ButterKnife.bind(this);
+        // The buttons animate whether or not the camera is granted, so these load before the check.
+        pressAnimation = AnimationUtils.loadAnimation(this, R.anim.magnify_scale);
+        longPressAnimation = AnimationUtils.loadAnimation(this, R.anim.on_long_pressed_scale);
         checkCameraPermission();
         AdManager.getInstance().showInterstitialAd(this);
     }
 
 
     private void setupMagnifier() {
-
-        pressAnimation = AnimationUtils.loadAnimation(this, R.anim.magnify_scale);
-        longPressAnimation = AnimationUtils.loadAnimation(this, R.anim.on_long_pressed_scale);
 
         // Filters are handed to the view in this order.
         List<ColorMatrixFilter> cmList = new ArrayList<>();
@@ -217,9 +217,10 @@ public class MainActivity extends AppCompatActivity {
                     mVisorSurfaceView.initCamera();
                     setupMagnifier();
                 } else {
-                    // On denial the activity stays open without setup, and the dialog is not shown
-                    // again from here.
+                    // On denial the settings dialog offers the app's settings page, where the
+                    // permission can still be granted.
                     Toast.makeText(this, R.string.permission_desc, Toast.LENGTH_SHORT).show();
+                    showSettingsDialog();
                 }
             }else {
                 setupMagnifier();
@@ -367,6 +368,7 @@ public class MainActivity extends AppCompatActivity {
             // File handling may fail
             e.printStackTrace();
             Log.d("***:", e.getMessage());
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -102,6 +102,9 @@ public class MagnifierAppTest {
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.permission_desc), ShadowToast.getTextOfLatestToast());
         assertNull(activity.mVisorSurfaceView.camera);
+        for (View button : Arrays.asList(activity.mButtonFlash, activity.mButtonPause, activity.mButtonColor, activity.mButtonSetting)) {
+            click(button);
+        }
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
