@@ -1,11 +1,10 @@
-// Stand-in for the ad SDK's set-up: keeps the application and its AppConfig.
+// Stand-in for the ad SDK's set-up: keeps the AppConfig it is given.
 package com.lib;
 
 import android.app.Application;
 
 public class SdkManager {
     private static final SdkManager instance = new SdkManager();
-    private Application application;
     private AppConfig config;
 
     public static SdkManager getInstance() {
@@ -13,12 +12,7 @@ public class SdkManager {
     }
 
     public void init(Application application, AppConfig config) {
-        this.application = application;
         this.config = config;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public AppConfig getConfig() {
