@@ -28,7 +28,7 @@ public class EventMessageDecoderTest {
     private static EventMessage decode(ByteBuffer data) {
         MetadataInputBuffer buffer = new MetadataInputBuffer();
         buffer.data = data;
-        Metadata metadata = new a().decode(buffer);
+        Metadata metadata = new EventMessageDecoder().decode(buffer);
         assertEquals(1, metadata.length());
         return (EventMessage) metadata.get(0);
     }

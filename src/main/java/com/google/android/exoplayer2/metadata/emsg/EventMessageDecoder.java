@@ -1,13 +1,14 @@
 package com.google.android.exoplayer2.metadata.emsg;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataDecoder;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.lib.ByteArrayReader;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-public final class a implements com.google.android.exoplayer2.metadata.MetadataDecoder {
+public final class EventMessageDecoder implements MetadataDecoder {
     @Override
     public Metadata decode(MetadataInputBuffer inputBuffer) {
         ByteBuffer buffer = inputBuffer.data;
