@@ -32,11 +32,11 @@ import java.util.List;
 public class MagnifySurfaceView extends SurfaceView
         implements SurfaceHolder.Callback, Camera.PreviewCallback, Camera.AutoFocusCallback {
     /** Leaves the colours as they are. */
-    public static final ColorMatrixFilter FIRST_FILTER = colorMatrix -> { };
-    public static final ColorMatrixFilter SECOND_FILTER = new GrayContrastFilter();
-    public static final ColorMatrixFilter THIRD_FILTER = new NoirFilter();
-    public static final ColorMatrixFilter FOURTH_FILTER = new WarmTintFilter();
-    public static final ColorMatrixFilter FIFTH_FILTER = new ColorTintFilter();
+    public static final ColorMatrixFilter NO_FILTER = colorMatrix -> { };
+    public static final ColorMatrixFilter GRAY_CONTRAST_FILTER = new GrayContrastFilter();
+    public static final ColorMatrixFilter NOIR_FILTER = new NoirFilter();
+    public static final ColorMatrixFilter WARM_TINT_FILTER = new WarmTintFilter();
+    public static final ColorMatrixFilter COLOR_TINT_FILTER = new ColorTintFilter();
     private static final float MAX_ZOOM = 4f;
 
     /** 0 while idle, 1 while an autofocus started by a tap runs. */

@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Filters are handed to the view in this order.
         List<ColorMatrixFilter> cmList = new ArrayList<>();
-        cmList.add(MagnifySurfaceView.FIRST_FILTER);
-        cmList.add(MagnifySurfaceView.SECOND_FILTER);
-        cmList.add(MagnifySurfaceView.THIRD_FILTER);
-        cmList.add(MagnifySurfaceView.FOURTH_FILTER);
-        cmList.add(MagnifySurfaceView.FIFTH_FILTER);
+        cmList.add(MagnifySurfaceView.NO_FILTER);
+        cmList.add(MagnifySurfaceView.GRAY_CONTRAST_FILTER);
+        cmList.add(MagnifySurfaceView.NOIR_FILTER);
+        cmList.add(MagnifySurfaceView.WARM_TINT_FILTER);
+        cmList.add(MagnifySurfaceView.COLOR_TINT_FILTER);
 
         mVisorSurfaceView.setCameraColorFilters(cmList);
         // And also a photo preview while the camera is paused

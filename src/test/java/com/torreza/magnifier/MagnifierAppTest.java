@@ -165,8 +165,8 @@ public class MagnifierAppTest {
     @Test
     public void colourButtonStepsThroughTheFiltersAndWrapsRound() {
         start();
-        List<ColorMatrixFilter> order = Arrays.asList(MagnifySurfaceView.SECOND_FILTER, MagnifySurfaceView.THIRD_FILTER,
-                MagnifySurfaceView.FOURTH_FILTER, MagnifySurfaceView.FIFTH_FILTER, MagnifySurfaceView.FIRST_FILTER);
+        List<ColorMatrixFilter> order = Arrays.asList(MagnifySurfaceView.GRAY_CONTRAST_FILTER, MagnifySurfaceView.NOIR_FILTER,
+                MagnifySurfaceView.WARM_TINT_FILTER, MagnifySurfaceView.COLOR_TINT_FILTER, MagnifySurfaceView.NO_FILTER);
         for (ColorMatrixFilter filter : order) {
             click(activity.mButtonColor);
             ColorMatrix expected = new ColorMatrix();
