@@ -59,7 +59,7 @@ public class MagnifySurfaceView extends SurfaceView
     }
 
     private SharedPreferences preferences() {
-        return getContext().getSharedPreferences(String.valueOf(R.string.magnifying_glass_pro_sp), 0);
+        return getContext().getSharedPreferences(String.valueOf(R.string.magnifying_glass_pro_sp), Context.MODE_PRIVATE);
     }
 
     private float zoomFor(int level) {

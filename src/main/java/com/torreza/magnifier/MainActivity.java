@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
      * True while the live preview shows and the next pause press will freeze it. onResume sets it,
      * and each pause press flips it.
      */
-    private boolean paused;
+    private boolean showingLive;
     private Animation pressAnimation;
     private Animation longPressAnimation;
     private AlertDialog permissionDialog;
@@ -104,21 +104,21 @@ public class MainActivity extends AppCompatActivity {
     private void setupMagnifier() {
 
         // Filters are handed to the view in this order.
-        List<ColorMatrixFilter> cmList = new ArrayList<>();
-        cmList.add(MagnifySurfaceView.NO_FILTER);
-        cmList.add(MagnifySurfaceView.GRAY_CONTRAST_FILTER);
-        cmList.add(MagnifySurfaceView.NOIR_FILTER);
-        cmList.add(MagnifySurfaceView.WARM_TINT_FILTER);
-        cmList.add(MagnifySurfaceView.COLOR_TINT_FILTER);
+        List<ColorMatrixFilter> filters = new ArrayList<>();
+        filters.add(MagnifySurfaceView.NO_FILTER);
+        filters.add(MagnifySurfaceView.GRAY_CONTRAST_FILTER);
+        filters.add(MagnifySurfaceView.NOIR_FILTER);
+        filters.add(MagnifySurfaceView.WARM_TINT_FILTER);
+        filters.add(MagnifySurfaceView.COLOR_TINT_FILTER);
 
-        mVisorSurfaceView.setCameraColorFilters(cmList);
+        mVisorSurfaceView.setCameraColorFilters(filters);
         // And also a photo preview while the camera is paused
 
         mPhotoView.setAlpha(0);
 
         mVisorSurfaceView.setFlashButton(mButtonFlash);
         // The zoom level defaults to 0 when nothing is stored.
-        SharedPreferences sp = getSharedPreferences(String.valueOf(R.string.magnifying_glass_pro_sp), 0);
+        SharedPreferences sp = getSharedPreferences(String.valueOf(R.string.magnifying_glass_pro_sp), MODE_PRIVATE);
         int savedZoomLevel = sp.getInt(String.valueOf(R.string.magnifying_glass_pro_zoom_level), 0);
         // Progress is restored before the listener is attached, so this restore does not reach
         // setCameraZoomLevel.
@@ -149,8 +149,8 @@ public class MainActivity extends AppCompatActivity {
 
         // A false flag means a frozen image was showing, or this is the first resume. Either way
         // the screen returns to the live view and the flag is set again.
-        if (!this.paused) {
-            this.paused = true;
+        if (!this.showingLive) {
+            this.showingLive = true;
             showLiveImage(mButtonPause);
         }
         Log.d("MainActivity", "onResume called!");
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
      * Below API 23 permissions are granted at install, so setup runs directly.
      */
     private void checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
             } else {
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
         // Only grantResults[0], the CAMERA result, decides. An empty array from a cancelled
         // request counts as denied.
         if (requestCode ==321) {
-            if (Build.VERSION.SDK_INT>=23) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("****", "有权限了");
                     // Camera init happens only on this grant path. The already-granted path in
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
             // Below API 23 the result is ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     if (permissionDialog != null && permissionDialog.isShowing()) {
                         permissionDialog.dismiss();
@@ -392,12 +392,12 @@ public class MainActivity extends AppCompatActivity {
                 mVisorSurfaceView.togglePause();
                 // The flag is read before it is flipped. True means the live view is showing, so
                 // this press freezes it.
-                if (this.paused) {
+                if (this.showingLive) {
                     showPausedImage((ImageView) view);
                 } else {
                     showLiveImage((ImageView) view);
                 }
-                this.paused ^= true;
+                this.showingLive = !this.showingLive;
                 break;
             case R.id.button_color:
                 AdManager.getInstance().showInterstitialAd(this);
