@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 public class MainThreadPoster {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static Executor backgroundExecutor = Executors.newSingleThreadExecutor();;
+    private static Executor backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public static void runOnMainThread(Runnable runnable) {
         // Handler.post always queues, so the runnable runs later even when already on the main

@@ -13,12 +13,12 @@ public class MyApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppConfig w = new AppConfig("Magnifier Pro",
+        AppConfig appConfig = new AppConfig("Magnifier Pro",
                 "Magnifier Pro",
                 R.mipmap.ic_launcher, MainActivity.class,
                 R.mipmap.ic_launcher,
                 "Magnifier Pro");
-        SdkManager.getInstance().init(this,w);
+        SdkManager.getInstance().init(this,appConfig);
 
     }
 
